@@ -3,6 +3,7 @@ package com.pellerex.account.myadmire;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -103,6 +104,7 @@ public class FullScreenView extends Activity {
         mTextViewName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(FullScreenView.this, FullScreenWebview.class).putExtra("profile", mViewers));
             }
         });
     }

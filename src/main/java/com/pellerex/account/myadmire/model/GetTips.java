@@ -1,0 +1,4 @@
+package com.pellerex.account.myadmire.model;
+
+public class GetTips {
+}
