@@ -27,7 +27,7 @@ import java.util.TimerTask;
 public class FirstFragment extends Fragment {
     WebView mWebViewUser;
     Dialog mDialog;
-    boolean isInitialize = false;
+    volatile boolean isInitialize = false;
     int index = 0;
     @Override
     @SuppressLint("NewApi")
@@ -45,6 +45,14 @@ public class FirstFragment extends Fragment {
         mWebViewUser=(WebView)mView.findViewById(R.id.web_user);
         return mView;
     }
+
+    /** Takes the progress dialog down with the view, so leaving mid-load leaks no window. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
+    }
+
     /**
      * Safe to call before onCreateView has set mDialog. It polls every 200 ms, starting at once,
      * for at most 15 ticks (about 3 seconds). Once the fragment is attached and the dialog exists,
@@ -62,13 +70,13 @@ public class FirstFragment extends Fragment {
                 // After 15 ticks the timer stops without loading anything.
                 if(index < 15) {
 
-                    // isInitialize only becomes true inside the Runnable, after it has run on the
-                    // UI thread.
+                    // isInitialize is set before the Runnable is posted, so a later tick that
+                    // comes before the UI thread has run it does not post the load again.
                     if (mDialog != null && !isInitialize && getActivity()!=null) {
+                        isInitialize = true;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                isInitialize = true;
                                 mDialog.show();
                                 mWebViewUser.setWebViewClient(new myWebClient());
                                 System.out.println("post web https://www.facebook.com/search/top/?q=posts liked by " + name);

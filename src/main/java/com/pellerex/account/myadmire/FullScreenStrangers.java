@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.natasa.progressviews.CircleSegmentBar;
 import com.natasa.progressviews.utils.ProgressStartPoint;
 
@@ -75,6 +76,7 @@ public class FullScreenStrangers extends Activity {
         mRelativeLayoutanim.startAnimation(mAnimation);
         String mUrl="https://graph.facebook.com/"+mViewers.getId()+"/picture?width=300&height=300";
         mTextViewName.setText(mViewers.getName());
+        Glide.with(FullScreenStrangers.this).load(mUrl).placeholder(R.drawable.user_icon).into(mImageView);
 
     }
     /**

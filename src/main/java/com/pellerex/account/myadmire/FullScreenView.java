@@ -27,7 +27,7 @@ import com.natasa.progressviews.utils.ProgressStartPoint;
 
 /**
  * Full-screen profile picture and name. A progress dialog stays up until the image request
- * succeeds or fails.
+ * succeeds or fails, or the screen closes.
  */
 public class FullScreenView extends Activity {
     RelativeLayout mRelativeLayout, mRelativeLayoutMain;
@@ -165,6 +165,8 @@ public class FullScreenView extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Glide drops the request with the screen, so neither listener would close the dialog.
+        mDialogNew.dismiss();
     }
 
 }

@@ -30,9 +30,9 @@ public class FullScreenWebview  extends Activity {
 		// Needs a Serializable under "profile" in the starting intent. Without extras, or without
 		// that entry, this line or the loadUrl call below throws.
 		final Viewers mViewers=(Viewers) getIntent().getExtras().getSerializable("profile");
-		// The dialog goes up before loading starts and only myWebClient.onPageFinished takes it
-		// down. It cannot be cancelled by back or an outside touch, so a page that never finishes
-		// leaves it showing.
+		// The dialog goes up before loading starts and only myWebClient.onPageFinished or onDestroy
+		// takes it down. It cannot be cancelled by back or an outside touch, so a page that never
+		// finishes leaves it showing until the screen goes.
 		mDialog = SetProgressBar();
 		mDialog.show();
 		mWebViewUser = (WebView) findViewById(R.id.web_user);				
@@ -48,6 +48,13 @@ public class FullScreenWebview  extends Activity {
 			mWebViewUser.loadUrl("https://m.facebook.com/"+mViewers.getId());
 		
 		 
+	}
+
+	/** Takes the progress dialog down with the screen, so a page still loading leaks no window. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mDialog.dismiss();
 	}
 	
 	/**

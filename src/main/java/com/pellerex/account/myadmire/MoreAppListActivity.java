@@ -100,6 +100,13 @@ public class MoreAppListActivity extends AppCompatActivity {
         return true;
     }
 
+    /** Takes the progress dialog down with the screen, so a later onPostExecute cannot crash on it. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mProgressDialog.dismiss();
+    }
+
     /**
      * Runs on the AsyncTask worker thread, so it must not touch views. Only an IOException sets
      * result to null and skips parsing. After the other two exceptions, result keeps its initial
@@ -109,9 +116,10 @@ public class MoreAppListActivity extends AppCompatActivity {
         String result = "";
 
         InputStream isr;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL("https://moreapps.example/applications/action.php?do=getApplications_new");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             isr = new BufferedInputStream(conn.getInputStream());
             result = IOUtils.toString(isr, "UTF-8");
@@ -122,6 +130,9 @@ public class MoreAppListActivity extends AppCompatActivity {
         } catch (IOException e) {
             result = null;
             e.printStackTrace();
+        } finally {
+            // Releases the connection and its stream, whether reading succeeded or failed.
+            if (conn != null) conn.disconnect();
         }
         if (result != null) {
             try {

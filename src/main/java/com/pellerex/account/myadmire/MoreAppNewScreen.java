@@ -119,15 +119,23 @@ public class MoreAppNewScreen extends AppCompatActivity {
         return true;
     }
 
+    /** Takes the progress dialog down with the screen, so a later onPostExecute cannot crash on it. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mProgressDialog.dismiss();
+    }
+
     /**
      * Runs on the AsyncTask worker thread and appends to models; it never clears the list first.
      */
     public void callwebservice() {
         String result = "";
 
+        HttpURLConnection conn = null;
         try {
             URL url1 = new URL("http://apps.example/applications/action.php?do=getApplications_new");
-            HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+            conn = (HttpURLConnection) url1.openConnection();
             conn.setRequestMethod("POST");
             int responseCode = conn.getResponseCode();
             System.out.println("Response Code: " + responseCode);
@@ -143,6 +151,9 @@ public class MoreAppNewScreen extends AppCompatActivity {
             // exceptions leave it as "", and the JSON parse rejects that.
             result = null;
             e.printStackTrace();
+        } finally {
+            // Releases the connection and its stream, whether reading succeeded or failed.
+            if (conn != null) conn.disconnect();
         }
         if (result != null) {
             try {

@@ -133,6 +133,8 @@ public class ViewerTest {
         assertTrue(animated.getAnimation() instanceof ScaleAnimation);
         controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ImageView picture = stranger.findViewById(R.id.rules_image_full);
+        assertEquals(R.drawable.user_icon, shadowOf(picture.getDrawable()).getCreatedFromResId());
         stranger.onBackPressed();
         assertFalse(stranger.isFinishing());
         assertTrue(animated.getAnimation() == stranger.mAnimationout);
