@@ -13,9 +13,9 @@ public class FragmentCollectionPagerAdapter extends FragmentPagerAdapter {
     String name = "";
     String[] mStrings;
     FirstFragment mFirstFragment;
-    SecondFragment mFirstFragment2;
-    ThirdFragment mFirstFragment3;
-    FourthFragment mFirstFragment4;
+    SecondFragment mSecondFragment;
+    ThirdFragment mThirdFragment;
+    FourthFragment mFourthFragment;
     Activity activity;
 
     public FragmentCollectionPagerAdapter(FragmentManager fm,String naam,Activity activity) {
@@ -26,9 +26,9 @@ public class FragmentCollectionPagerAdapter extends FragmentPagerAdapter {
         // to 3. For example, tab 0 is the post_like text, a space, then the name.
         mStrings = new String[]{activity.getResources().getString(R.string.post_like)+" "+StalkBackActivity.name, activity.getResources().getString(R.string.post_commnet)+" "+StalkBackActivity.name, activity.getResources().getString(R.string.photo_like)+" "+StalkBackActivity.name, activity.getResources().getString(R.string.photo_comment)+" "+StalkBackActivity.name};
         mFirstFragment = new FirstFragment();
-        mFirstFragment2 = new SecondFragment();
-        mFirstFragment3 = new ThirdFragment();
-        mFirstFragment4 = new FourthFragment();
+        mSecondFragment = new SecondFragment();
+        mThirdFragment = new ThirdFragment();
+        mFourthFragment = new FourthFragment();
     }
 
     @Override
@@ -41,15 +41,15 @@ public class FragmentCollectionPagerAdapter extends FragmentPagerAdapter {
 
                 break;
             case 1:
-                fragment = mFirstFragment2;
+                fragment = mSecondFragment;
 
                 break;
             case 2:
-                fragment = mFirstFragment3;
+                fragment = mThirdFragment;
 
                 break;
             case 3:
-                fragment = mFirstFragment4;
+                fragment = mFourthFragment;
 
                 break;
             // Not reached while getCount returns 4. Falls back to the first tab.

@@ -24,8 +24,8 @@ public class StalkBackActivity extends FragmentActivity {
         mViewPager.setOffscreenPageLimit(mFragmentCollectionPagerAdapter.getCount() - 1);
         mViewPager.setAdapter(mFragmentCollectionPagerAdapter);
         mFragmentCollectionPagerAdapter.mFirstFragment.callwebviewPostLike(name);
-        mFragmentCollectionPagerAdapter.mFirstFragment2.callwebviewPostComment(name);
-        mFragmentCollectionPagerAdapter.mFirstFragment3.callwebviewPhotoLike(name);
-        mFragmentCollectionPagerAdapter.mFirstFragment4.callwebviewPhotoComment(name);
+        mFragmentCollectionPagerAdapter.mSecondFragment.callwebviewPostComment(name);
+        mFragmentCollectionPagerAdapter.mThirdFragment.callwebviewPhotoLike(name);
+        mFragmentCollectionPagerAdapter.mFourthFragment.callwebviewPhotoComment(name);
     }
 }
