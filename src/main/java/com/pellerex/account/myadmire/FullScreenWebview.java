@@ -3,6 +3,7 @@ package com.pellerex.account.myadmire;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -64,7 +65,7 @@ public class FullScreenWebview  extends Activity {
 	 */
 	public Dialog SetProgressBar() {
 		final Dialog mDialog = new Dialog(FullScreenWebview.this);
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setContentView(R.layout.progress2);
 		mDialog.setCancelable(false);
