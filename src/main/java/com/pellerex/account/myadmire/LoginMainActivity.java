@@ -317,7 +317,7 @@ public class LoginMainActivity extends Activity {
         mSimpleFacebook.onActivityResult(requestCode, resultCode, data);
     }
 
-    Permission[] permissions = new Permission[]{(Permission.USER_ABOUT_ME),
+    Permission[] permissions = new Permission[]{Permission.USER_ABOUT_ME,
             Permission.EMAIL};
 
     @Override

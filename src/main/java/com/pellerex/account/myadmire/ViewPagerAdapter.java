@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pellerex.account.myadmire.model.GetTips;
@@ -46,9 +44,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The page key is the inflated root view returned by instantiateItem, which is cast to
-        // RelativeLayout here and in destroyItem.
-        return view == ((RelativeLayout) object);
+        // The page key is the inflated root view returned by instantiateItem.
+        return view == object;
     }
 
     @Override
@@ -69,7 +66,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         final LinearLayout withouttips = (LinearLayout) viewLayout.findViewById(R.id.withouttips);
         DisplayMetrics displaymetrics1 = new DisplayMetrics();
 
-        (_activity).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics1);
+        _activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics1);
         // Image height follows the screen width minus 10 px, so a 1080 px wide screen gives a 1070
         // px tall image area.
         int height = displaymetrics1.widthPixels - 10;
@@ -121,13 +118,13 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
 
 
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
         return viewLayout;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((View) object);
     }
 
 }
