@@ -88,7 +88,6 @@ public class MoreAppNewScreen extends AppCompatActivity {
             mProgressDialog = new ProgressDialog(MoreAppNewScreen.this);
             mProgressDialog.setMessage("Please wait");
             mProgressDialog.show();
-            return;
         }
 
         @Override
@@ -105,7 +104,6 @@ public class MoreAppNewScreen extends AppCompatActivity {
             mProgressDialog.dismiss();
             mMoreAppAdapter = new MoreAppListAdapter(MoreAppNewScreen.this, models);
             mList.setAdapter(mMoreAppAdapter);
-            return;
         }
     }
 

@@ -11,6 +11,6 @@ public class MyComparator implements Comparator<Viewers>{
     public int compare(Viewers lhs, Viewers rhs) {
 
         return rhs.getViewid() - lhs.getViewid();
-    };
+    }
 
 }
